@@ -1,0 +1,44 @@
+package cn.elrimex.livewallpaper.fire;
+
+import android.content.Context;
+
+import cn.elrimex.lwp.LibdgxWallpaperService;
+import cn.elrimex.utils.battery.BatteryReceiver;
+import cn.elrimex.utils.battery.BatteryStateListener;
+
+/**
+ * Hosts the fire wallpaper engine and keeps the static charging flag updated from battery events.
+ */
+public class WallpaperService extends LibdgxWallpaperService implements BatteryStateListener {
+	public static boolean charging = false;
+
+	@Override
+	public final void onChargingStarted() {
+		charging = true;
+	}
+
+	@Override
+	public final void onChargingStopped() {
+		charging = false;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The listener is set before registering, so the first battery broadcast already has a
+		// receiver.
+		BatteryReceiver.setListener((BatteryStateListener) this);
+		BatteryReceiver.register((Context) this);
+	}
+
+	@Override
+	public android.service.wallpaper.WallpaperService.Engine onCreateEngine() {
+		return new FireWallpaperService(this, this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		BatteryReceiver.unregister(this);
+	}
+}
