@@ -16,6 +16,7 @@ import cn.elrimex.adsUtils.types.AdVideo;
 import cn.elrimex.adsUtils.types.AdInterstitial;
 import cn.elrimex.adsUtils.types.AdNative;
 import cn.elrimex.adsUtils.types.AdPopup;
+import cn.elrimex.adsUtils.types.AdPush;
 import cn.elrimex.utils.UtilsBootstrap;
 
 public class App extends Application {
@@ -67,6 +68,7 @@ public class App extends Application {
 		centralLocation.register(new AdInterstitial());
 		centralLocation.register(new AdNative());
 		centralLocation.register(new AdPopup());
+		centralLocation.register(new AdPush());
 		AdRegistry.getInstance().dispatchSplashAds();
 		
 		// init utils

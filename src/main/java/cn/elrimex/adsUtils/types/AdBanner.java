@@ -1,8 +1,10 @@
 package cn.elrimex.adsUtils.types;
 
+import cn.elrimex.adsUtils.registry.BannerAd;
+
 /**
  * Declares no fields or methods, so it holds no state or behavior.
  */
-public final class AdBanner {
+public final class AdBanner implements BannerAd {
 
 }

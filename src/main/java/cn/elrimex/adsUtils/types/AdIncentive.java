@@ -1,8 +1,10 @@
 package cn.elrimex.adsUtils.types;
 
+import cn.elrimex.adsUtils.registry.IncentiveAd;
+
 /**
  * Declares no fields or methods, so it holds no state or behavior.
  */
-public final class AdIncentive {
+public final class AdIncentive implements IncentiveAd {
 
 }

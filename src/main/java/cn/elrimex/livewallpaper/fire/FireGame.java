@@ -32,6 +32,6 @@ public final class FireGame extends Game implements WallpaperCallback,
 		setScreen(screen);
 		// setPreview can run before create(), so the flag is stored and handed on once the screen
 		// exists.
-		screen.setPreview(preview);
+		screen.setAnimating(preview);
 	}
 }

@@ -40,7 +40,7 @@ public final class FireGameScreen extends WallpaperScreen {
 		if (background == null)
 			background = new EyesActor(stageWidth, stageHeight);
 		else
-			background.resize(stageWidth, stageHeight);
+			background.setOffset(stageWidth, stageHeight);
 	}
 
 	@Override

@@ -1,0 +1,19 @@
+package cn.elrimex.adsUtils.types;
+
+import cn.elrimex.adsUtils.registry.PushAd;
+
+/**
+ * The push ad type. PushLimits takes its delay as seconds: two hours between pushes.
+ */
+public final class AdPush implements PushAd {
+
+  @Override
+  public long getDelayMillis() {
+    return 7200;
+  }
+
+  @Override
+  public int getPriority() {
+    return 1;
+  }
+}
