@@ -1,10 +1,15 @@
 package cn.elrimex.livewallpaper.fire;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceGroup;
 
 import cn.elrimex.activities.MainActivity;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command: runs the launcher, the settings screen and the live wallpaper in
- * Robolectric the way the system would, and prints what each shows. It drives the app; it
+ * Robolectric the way the system would, and prints what each shows. It drives the app and
  * asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,28 +30,61 @@ public class StartRunner {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
 		System.out.println("MainActivity: toast \"" + ShadowToast.getTextOfLatestToast() + "\", started "
-				+ chooser.getAction() + ", finishing " + main.isFinishing());
+				+ chooser.getAction() + ", finishing: " + main.isFinishing());
 
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		android.preference.PreferenceScreen screen = settings.getPreferenceScreen();
-		System.out.println("SettingsActivity: " + screen.getPreferenceCount() + " top rows");
-		for (int i = 0; i < screen.getPreferenceCount(); i++) {
-			System.out.println("  " + screen.getPreference(i).getTitle() + " - " + screen.getPreference(i).getSummary());
-		}
+		System.out.println("SettingsActivity, on the \"" + settings.getPreferenceManager().getSharedPreferencesName()
+				+ "\" preferences:");
+		printRows(settings.getPreferenceScreen(), "  ");
 
 		WallpaperHost host = new WallpaperHost();
 		FireWallpaperService engine = host.attach(false);
-		FireGameScreen game = engine.app2.screen;
-		System.out.println("Wallpaper: stage " + game.stageWidth + " x " + game.stageHeight + ", actors "
-				+ game.stage.getRoot().getActors().size());
+		FireGameScreen screen = engine.app2.screen;
+		EyesActor eyes = (EyesActor) screen.stage.getRoot().getActors().get(1);
+		System.out.println("Wallpaper engine created; stage " + screen.stageWidth + " x " + screen.stageHeight);
+		System.out.println("  inside fire: " + describe((FireActor) screen.stage.getRoot().getActors().get(0)));
+		System.out.println("  head " + eyes.width + " x " + eyes.height + ", eye style " + eyes.eyeStyle
+				+ ", eyes " + eyes.leftEye.getWidth() + " x " + eyes.leftEye.getHeight());
+		System.out.println("  bottom fire: " + describe((FireActor) screen.stage.getRoot().getActors().get(2)));
 		int frames = Gdx.graphics.frames;
 		Thread.sleep(1000);
-		System.out.println("  frames in about 1 s: " + (Gdx.graphics.frames - frames) + " delta " + Gdx.graphics.getDeltaTime() + " nano " + System.nanoTime() + " ms " + System.currentTimeMillis());
-		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 0, 0);
-		System.out.println("  root x after offset 0.5: " + game.stage.getRoot().x);
+		System.out.println("  " + (Gdx.graphics.frames - frames) + " frames in a second, "
+				+ screen.stage.batch.drawCount + " sprites in the last");
+		for (float offset = 0; offset <= 1; offset += 0.5f) {
+			engine.onOffsetsChanged(offset, 0, 0.5f, 0, 0, 0);
+			System.out.println("  scrolled to " + offset + ": view x " + screen.stage.getRoot().x + ", y "
+					+ screen.stage.getRoot().y);
+		}
+		engine.onCommand(WallpaperManager.COMMAND_TAP, 100, 200, 0, null, false);
+		Thread.sleep(100);
+		System.out.println("  touches the stage got from a tap: " + screen.stage.touches);
+		long start = System.currentTimeMillis();
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
+		System.out.println("  hidden and shown again in " + (System.currentTimeMillis() - start) + " ms");
 		host.destroyLast();
-		System.out.println("done");
+		System.out.println("  destroyed");
+	}
+
+	private static void printRows(PreferenceGroup group, String indent) {
+		for (int i = 0; i < group.getPreferenceCount(); i++) {
+			Preference row = group.getPreference(i);
+			System.out.println(indent + row.getTitle() + (row.getSummary() == null ? "" : " - " + row.getSummary()));
+			if (row instanceof PreferenceGroup) {
+				printRows((PreferenceGroup) row, indent + "  ");
+			}
+		}
+	}
+
+	private static String describe(FireActor fire) {
+		return "flame " + describe(fire.flame) + (fire.smoke == null ? ", no smoke" : ", smoke " + describe(fire.smoke));
+	}
+
+	private static String describe(ParticleEffect effect) {
+		StringBuilder text = new StringBuilder();
+		for (ParticleEmitter emitter : effect.getEmitters()) {
+			text.append(text.length() == 0 ? "" : " + ").append(emitter.name).append(" (").append(emitter.getImage().file).append(')');
+		}
+		return text.toString();
 	}
 }
