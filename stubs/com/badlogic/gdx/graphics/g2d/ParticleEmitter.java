@@ -1,18 +1,16 @@
 // Stand-in for the engine's particle emitter. The constructor reads one emitter's block of an
 // effect file: its name, then "key: value" lines up to (not including) the blank line before the
 // image path, which the effect's loader reads itself.
+// Its settings (count, life, ...) drive particles that are not simulated here.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public final class ParticleEmitter {
 	public final String name;
-	public final Map<String, String> values = new LinkedHashMap<String, String>();
 	String imagePath;
 	Texture image;
 
@@ -29,11 +27,9 @@ public final class ParticleEmitter {
 				reader.reset();
 				return;
 			}
-			int colon = line.indexOf(':');
-			if (colon < 0) {
+			if (line.indexOf(':') < 0) {
 				throw new IOException("Bad line in emitter " + name + ": " + line);
 			}
-			values.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
 		}
 	}
 

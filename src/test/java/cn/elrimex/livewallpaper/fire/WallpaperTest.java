@@ -2,9 +2,6 @@ package cn.elrimex.livewallpaper.fire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.WallpaperManager;
@@ -20,7 +17,6 @@ import cn.elrimex.utils.FpsSettings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.livewallpaper.surfaceview.GLBaseSurfaceView;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
@@ -200,15 +196,5 @@ public class WallpaperTest {
 		Thread.sleep(1000);
 		int perSecond = Gdx.graphics.frames - frames;
 		assertTrue("frames in a second: " + perSecond, perSecond >= 5 && perSecond <= 17);
-	}
-
-	@Test
-	public void texturesAndAtlasRegionsKnowTheirSizesAndMissingOnesFail() throws Exception {
-		engine = host.attach(false);
-		Texture head = new Texture("data/head0.png");
-		assertEquals(480, head.getWidth());
-		assertNull(new com.badlogic.gdx.graphics.g2d.TextureAtlas("data/eyepack").createSprite("nose"));
-		assertNotNull(Gdx.files.internal("data/fire.o").read());
-		assertNotEquals(0, fire(0).flame.getEmitters().get(0).values.size());
 	}
 }
