@@ -41,7 +41,8 @@ public class StartRunner {
 		FireWallpaperService engine = host.attach(false);
 		FireGameScreen screen = engine.app2.screen;
 		EyesActor eyes = (EyesActor) screen.stage.getRoot().getActors().get(1);
-		System.out.println("Wallpaper engine created; stage " + screen.stageWidth + " x " + screen.stageHeight);
+		System.out.println("Wallpaper engine created on a " + Gdx.graphics.getWidth() + " x " + Gdx.graphics.getHeight()
+				+ " surface; stage " + screen.stageWidth + " x " + screen.stageHeight);
 		System.out.println("  inside fire: " + describe((FireActor) screen.stage.getRoot().getActors().get(0)));
 		System.out.println("  head " + eyes.width + " x " + eyes.height + ", eye style " + eyes.eyeStyle
 				+ ", eyes " + eyes.leftEye.getWidth() + " x " + eyes.leftEye.getHeight());

@@ -1,10 +1,9 @@
 // Stand-in for the engine's live-wallpaper backend application (the engine is not rebuilt here):
 // it makes the graphics, input and files of one wallpaper engine, points Gdx at them, and runs the
-// listener on its view's GL thread.
+// listener on its view's GL thread, which follows the engine's surface.
 package com.badlogic.gdx.backends.android.livewallpaper;
 
 import android.service.wallpaper.WallpaperService;
-import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -23,11 +22,11 @@ public final class AndroidApplicationLW {
 		this.engine = engine;
 	}
 
-	/** The view is sized to the display; the GL thread starts at once. */
+	/** The GL thread starts at once and waits for the engine's surface. */
 	public void initialize(ApplicationListener listener, boolean useGL20) {
-		DisplayMetrics metrics = service.getResources().getDisplayMetrics();
-		graphics = new AndroidGraphicsLW(metrics.widthPixels, metrics.heightPixels);
+		graphics = new AndroidGraphicsLW();
 		graphics.view = new GLBaseSurfaceView(graphics, listener);
+		engine.getSurfaceHolder().addCallback(graphics.view);
 		input = new AndroidInputLW(graphics.view);
 		files = new AndroidFilesLW(service.getAssets());
 		setGdx();

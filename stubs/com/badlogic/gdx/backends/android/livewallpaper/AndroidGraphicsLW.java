@@ -6,7 +6,7 @@ import com.badlogic.gdx.backends.android.livewallpaper.surfaceview.GLBaseSurface
 import com.badlogic.gdx.graphics.GL10;
 
 public final class AndroidGraphicsLW {
-	private final int width, height;
+	private volatile int width, height;
 	GLBaseSurfaceView view;
 	private final GL10 gl = new GL10() {
 		@Override
@@ -17,7 +17,8 @@ public final class AndroidGraphicsLW {
 	private float deltaTime;
 	public volatile int frames;
 
-	AndroidGraphicsLW(int width, int height) {
+	/** Called by the view when the surface's size changes; 0 when it is gone. */
+	public void setSize(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}

@@ -1,21 +1,25 @@
-// Stand-in for the engine's live-wallpaper GL view (no surface or GL context is made): its GL
-// thread creates the listener, sizes it, renders frames while not paused and runs queued events
-// in order, paused or not. Pause and resume mark their lock's message consumed and wake the
-// engine waiting on it.
+// Stand-in for the engine's live-wallpaper GL view (no GL context is made): it follows the
+// engine's surface, and its GL thread runs queued events in order, paused or not, and while not
+// paused and the surface exists it creates the listener once, hands it the surface's size and
+// renders frames. Pause and resume mark their lock's message consumed and wake the engine waiting
+// on it.
 package com.badlogic.gdx.backends.android.livewallpaper.surfaceview;
+
+import android.view.SurfaceHolder;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.android.livewallpaper.AndroidGraphicsLW;
 
 import java.util.ArrayDeque;
 
-public final class GLBaseSurfaceView {
+public final class GLBaseSurfaceView implements SurfaceHolder.Callback {
 	public final GLThread mGLThread = new GLThread();
 	public final MessageLock pauseLock = new MessageLock();
 	public final MessageLock resumeLock = new MessageLock();
 	private final AndroidGraphicsLW graphics;
 	private final ApplicationListener listener;
 	private volatile boolean paused;
+	private boolean resized;
 
 	public GLBaseSurfaceView(AndroidGraphicsLW graphics, ApplicationListener listener) {
 		this.graphics = graphics;
@@ -46,6 +50,24 @@ public final class GLBaseSurfaceView {
 
 	public void onDestroy() {
 		mGLThread.requestExit();
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		synchronized (mGLThread) {
+			graphics.setSize(width, height);
+			resized = true;
+			mGLThread.notifyAll();
+		}
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		graphics.setSize(0, 0);
 	}
 
 	public static final class MessageLock {
@@ -85,12 +107,12 @@ public final class GLBaseSurfaceView {
 
 		@Override
 		public void run() {
-			listener.create();
-			listener.resize(graphics.getWidth(), graphics.getHeight());
+			boolean created = false;
 			while (true) {
 				Runnable event;
+				boolean resize;
 				synchronized (this) {
-					while (!exit && events.isEmpty() && paused) {
+					while (!exit && events.isEmpty() && (paused || graphics.getWidth() == 0)) {
 						try {
 							wait();
 						} catch (InterruptedException e) {
@@ -101,13 +123,22 @@ public final class GLBaseSurfaceView {
 						return;
 					}
 					event = events.poll();
+					resize = event == null && resized;
+					resized &= !resize;
 				}
 				if (event != null) {
 					event.run();
-				} else {
-					graphics.frameStarted();
-					listener.render();
+					continue;
 				}
+				if (!created) {
+					listener.create();
+					created = true;
+				}
+				if (resize) {
+					listener.resize(graphics.getWidth(), graphics.getHeight());
+				}
+				graphics.frameStarted();
+				listener.render();
 			}
 		}
 	}
