@@ -1,5 +1,5 @@
-// Stand-in for the engine's particle effect: a list of emitters with their images, a position
-// and a running state; drawing renders nothing.
+// Stand-in for the engine's particle effect: a list of emitters with their images; particles are
+// not simulated, so positioning, starting, completing and drawing do nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -11,8 +11,6 @@ import java.util.List;
 
 public final class ParticleEffect {
 	private final List<ParticleEmitter> emitters = new ArrayList<ParticleEmitter>();
-	public float x, y;
-	public boolean running, completing;
 
 	public List<ParticleEmitter> getEmitters() {
 		return emitters;
@@ -27,17 +25,12 @@ public final class ParticleEffect {
 	}
 
 	public void setPosition(float x, float y) {
-		this.x = x;
-		this.y = y;
 	}
 
 	public void start() {
-		running = true;
-		completing = false;
 	}
 
 	public void allowCompletion() {
-		completing = true;
 	}
 
 	public void draw(SpriteBatch batch, float delta) {

@@ -1,9 +1,8 @@
-// Stand-in for the engine's sprite batch: it keeps the blend function and counts the sprites
-// drawn in the current frame; no GL drawing happens.
+// Stand-in for the engine's sprite batch: it counts the sprites drawn in the current frame; no GL
+// drawing or blending happens.
 package com.badlogic.gdx.graphics.g2d;
 
 public final class SpriteBatch {
-	public int srcFunc, dstFunc;
 	public int drawCount;
 
 	public void begin() {
@@ -11,8 +10,6 @@ public final class SpriteBatch {
 	}
 
 	public void setBlendFunction(int srcFunc, int dstFunc) {
-		this.srcFunc = srcFunc;
-		this.dstFunc = dstFunc;
 	}
 
 	void draw(Sprite sprite, float x, float y, float alpha) {
