@@ -11,7 +11,6 @@ public final class f {
 	private static final f instance = new f();
 	private static boolean connected;
 	private static int balance;
-	private static r earnedListener;
 	/** How many times the offer list was asked for. */
 	public static int offersShown;
 
@@ -23,8 +22,8 @@ public final class f {
 		return instance;
 	}
 
+	/** Takes the earned-points listener; nothing earns points here, so it is never told. */
 	public static void a(r listener) {
-		earnedListener = listener;
 	}
 
 	public static void a(aa listener) {

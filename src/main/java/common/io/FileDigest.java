@@ -1,6 +1,7 @@
 package common.io;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
@@ -10,7 +11,9 @@ import java.security.MessageDigest;
 public final class FileDigest {
 
     public static String digest(String path, String algorithm) {
-        try (InputStream in = new FileInputStream(path)) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
             MessageDigest digest = MessageDigest.getInstance(algorithm);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0;) {
@@ -23,6 +26,13 @@ public final class FileDigest {
             return hex.toString();
         } catch (Exception e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 }

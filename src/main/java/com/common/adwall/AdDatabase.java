@@ -11,7 +11,8 @@ import common.db.DbTask;
 /**
  * The finished downloads of the ad wall. file_state is 1 once a download has finished and 4 once
  * its install is recorded, so each install is credited once; an install with no finished download
- * has nothing to record and counts as recorded.
+ * has nothing to record and counts as recorded. A new download of an ad whose install is recorded
+ * keeps its row as it is.
  */
 public final class AdDatabase extends SQLiteOpenHelper {
 
@@ -41,8 +42,11 @@ public final class AdDatabase extends SQLiteOpenHelper {
         values.put("file_state", 1);
         values.put("apk_from", adInfo.from);
         values.put("apk_coin", adInfo.coin);
-        getWritableDatabase().insertWithOnConflict("file_download_finish", null, values,
-                SQLiteDatabase.CONFLICT_REPLACE);
+        SQLiteDatabase db = getWritableDatabase();
+        if (db.update("file_download_finish", values, "file_url = ? and file_state != 4",
+                new String[] { adInfo.fileUrl }) == 0) {
+            db.insertWithOnConflict("file_download_finish", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        }
     }
 
     public boolean isInstallRecordedByMd5(String md5) {

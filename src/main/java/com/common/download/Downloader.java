@@ -6,6 +6,7 @@ import com.common.adwall.AdDatabase;
 import com.common.adwall.AdInfo;
 
 import common.io.FileDigest;
+import common.io.file.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads an ad's APK in the background into the app's external files, staying in the
+ * Downloads an ad's APK in the background into FileUtils.getFile(its URL), staying in the
  * DownloadQueue while it runs. A finished download is recorded with its MD5 for AdDatabase's
  * lookups before the listener hears of it.
  */
@@ -42,15 +43,23 @@ public final class Downloader extends Thread {
 
     @Override
     public void run() {
-        File file = new File(context.getExternalFilesDir(null), adInfo.packName + "_" + adInfo.versionCode + ".apk");
+        File file = FileUtils.getFile(adInfo.fileUrl);
         try {
+            file.getParentFile().mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(adInfo.fileUrl).openConnection();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0;) {
-                    out.write(buffer, 0, n);
+            OutputStream out = new FileOutputStream(file);
+            try {
+                InputStream in = connection.getInputStream();
+                try {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0;) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
             } finally {
+                out.close();
                 connection.disconnect();
             }
             adInfo.fileMd5 = FileDigest.digest(file.getPath(), "MD5");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,7 @@ import com.common.receiver.StateChangeReceiver;
 import com.common.service.WS;
 
 import common.io.FileDigest;
+import common.io.file.FileUtils;
 import common.util.Prefs;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,7 +97,7 @@ public class AdWallTest {
 		idle();
 		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
 		assertEquals("javascript:change('" + url + "','" + packName + "',1)", page.get(page.size() - 1));
-		return new File(activity.getExternalFilesDir(null), packName + "_4.apk");
+		return FileUtils.getFile(url);
 	}
 
 	@Test
@@ -145,6 +148,14 @@ public class AdWallTest {
 		idle();
 		assertEquals(20, ad.getInt("coins", 0));
 		assertEquals(2, page.size());
+
+		download("pkgD", "apk D"); // again, after its install was credited
+		page.clear();
+		listener.onInstalled(activity, activity.getPackageManager().getPackageInfo("pkgD", 0));
+		idle();
+		assertEquals(20, ad.getInt("coins", 0));
+		assertTrue(page.isEmpty());
+		assertEquals(1, server.notices.size());
 	}
 
 	@Test
@@ -169,8 +180,10 @@ public class AdWallTest {
 	}
 
 	@Test
-	public void installOpenUninstallChangeFinishAndUnregisterDoWhatTheyName() {
-		bridge.installApk("/sdcard/a.apk", "pkgA");
+	public void installOpenUninstallChangeFinishAndUnregisterDoWhatTheyName() throws Exception {
+		download("pkgA", "apk A");
+		page.clear();
+		bridge.installApk(server.baseUrl() + "files/pkgA.apk", "pkgA");
 		bridge.openApk("Me", activity.getPackageName());
 		bridge.uninstallApk("A", "pkgA");
 		bridge.change("pkgA", "7", 3);
@@ -181,7 +194,8 @@ public class AdWallTest {
 		assertEquals(activity.getPackageName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 		Intent installer = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", installer.getType());
-		assertEquals("file:///sdcard/a.apk", installer.getDataString());
+		assertEquals("file", installer.getData().getScheme());
+		assertEquals("apk A", new String(Files.readAllBytes(new File(installer.getData().getPath()).toPath()), "UTF-8"));
 		assertEquals(Arrays.asList("javascript:change('pkgA','7',3)"), page);
 
 		bridge.openApk("None", "pkgNone");
@@ -202,7 +216,7 @@ public class AdWallTest {
 	}
 
 	@Test
-	public void removeNeedsEnoughCoinsThenClearsTheAdsAndStopsTheService() {
+	public void removeNeedsEnoughCoinsThenClearsTheAdsAndStopsTheService() throws Exception {
 		ad.putInt("coins", 10);
 		bridge.remove();
 		idle();
@@ -221,6 +235,7 @@ public class AdWallTest {
 		idle();
 		assertEquals(0, ad.getInt("coins", 0));
 		assertTrue(activity.isFinishing());
+		activity.getPackageManager().getServiceInfo(new ComponentName(activity, WS.class), 0); // declared
 		assertEquals(WS.class.getName(), Shadows.shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
 	}
 }

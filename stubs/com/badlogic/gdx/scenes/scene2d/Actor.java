@@ -1,16 +1,13 @@
-// Stand-in for the engine's scene-graph actor: a named, positioned box that draws itself and may
+// Stand-in for the engine's scene-graph actor: a positioned box that draws itself and may
 // take touches.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public abstract class Actor {
-	public final String name;
 	public float x, y, width, height;
-	public Group parent;
 
 	public Actor(String name) {
-		this.name = name;
 	}
 
 	public void act(float delta) {

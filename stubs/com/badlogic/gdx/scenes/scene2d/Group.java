@@ -19,7 +19,6 @@ public class Group extends Actor {
 
 	public void addActor(Actor actor) {
 		children.add(actor);
-		actor.parent = this;
 	}
 
 	@Override

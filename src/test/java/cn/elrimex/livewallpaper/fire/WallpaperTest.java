@@ -157,8 +157,10 @@ public class WallpaperTest {
 
 		App.getPreferences().edit().putBoolean("lowEffect", true).putString("fireColor", "1")
 				.putString("eyeStyle", "2").commit();
-		await("rebuilt fire", () -> bottom.flame.getEmitters().size() == 1 && bottom.smoke == null);
-		assertEquals("data/green/flame.png", imageOf(fire(0).flame.getEmitters().get(0)));
+		// the inside fire is rebuilt after the bottom one, and its image is loaded last
+		await("rebuilt fires", () -> bottom.smoke == null && fire(0).smoke == null
+				&& fire(0).flame.getEmitters().size() == 1 && fire(0).flame.getEmitters().get(0).getImage() != null
+				&& imageOf(fire(0).flame.getEmitters().get(0)).equals("data/green/flame.png"));
 		await("pupils", () -> eyes().leftEye.getWidth() == 35);
 		assertEquals(pink.r, eyes().leftEye.getColor().r, 0);
 	}
