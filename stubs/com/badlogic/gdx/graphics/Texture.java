@@ -38,4 +38,8 @@ public final class Texture {
 	public int getHeight() {
 		return height;
 	}
+
+	/** No GL texture was made, so there is nothing to release. */
+	public void dispose() {
+	}
 }

@@ -64,7 +64,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 	public void onDestroy() {
 		if(service.debug)Log.d("LibdgxWallpaperService", " > Engine onDestroy() + " + hashCode());
 		// Teardown is queued on the GL thread: the application is destroyed first, then the view.
-		service.engine = null;
+		if(service.engine==this)service.engine = null;
 		
 		view.mGLThread.queueEvent(new DestroyTask(this));
 		super.onDestroy();
@@ -123,8 +123,8 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 			}
 			view.queueEvent(new PauseTask(this));
 			if(service.debug)Log.v("LibdgxWallpaperService", "onPause()->wait +");
-			if(view.pauseLock.isMessageConsumed()==false){
-				synchronized(view.pauseLock){
+			synchronized(view.pauseLock){
+				if(view.pauseLock.isMessageConsumed()==false){
 					try {
 						// The 8000 ms cap bounds how long the caller blocks if the GL thread never
 						// notifies. An interrupt only logs and stops waiting.
@@ -132,8 +132,8 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-				}
-			}else if(service.debug)Log.v("LibdgxWallpaperService", "onPause() pauseLock has consumed.");
+				}else if(service.debug)Log.v("LibdgxWallpaperService", "onPause() pauseLock has consumed.");
+			}
 			if(service.debug)Log.v("LibdgxWallpaperService", "onPause()->wait -");
 			if(service.debug)Log.d("LibdgxWallpaperService", " > onPause() - " + hashCode() + ", tid=" + Thread.currentThread().getId());
 		}

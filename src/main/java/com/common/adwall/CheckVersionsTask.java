@@ -21,7 +21,7 @@ final class CheckVersionsTask implements Runnable {
 	public void run() {
 		String[] packs = packNames.split(",");
 		String[] versions = versionCodes.split(",");
-		for (int i = 0; i < packs.length; i++) {
+		for (int i = 0; i < packs.length && i < versions.length; i++) {
 			if (packs[i].equals("") || versions[i].equals("")) continue;
 			PackageInfo packageInfo = AppUtils.getPackageInfo(bridge.context, packs[i]);
 			if (packageInfo != null) {

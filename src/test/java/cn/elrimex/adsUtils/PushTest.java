@@ -113,6 +113,8 @@ public class PushTest {
 		pushed.edit().putLong("lastTime", wednesday(12, 0)).putInt("pushCountToday", 1).commit();
 		startServiceAt(wednesday(13, 59));
 		assertEquals(wednesday(12, 0), pushed.getLong("lastTime", 0));
+		startServiceAt(wednesday(14, 1));
+		assertEquals(wednesday(14, 1), pushed.getLong("lastTime", 0)); // two hours on, it pushes
 
 		pushed.edit().putLong("lastTime", wednesday(10, 0)).putInt("pushCountToday", 3).commit();
 		startServiceAt(wednesday(15, 0));

@@ -109,6 +109,11 @@ public class AdWallTest {
 		idle();
 		assertEquals(Arrays.asList("javascript:change('','pkgA',2)", "javascript:change('','pkgB',3)",
 				"javascript:coin('7')"), page);
+
+		page.clear();
+		bridge.send("pkgA,pkgB", "3,"); // split drops the trailing empty version
+		idle();
+		assertEquals(Arrays.asList("javascript:change('','pkgA',2)", "javascript:coin('7')"), page);
 	}
 
 	@Test

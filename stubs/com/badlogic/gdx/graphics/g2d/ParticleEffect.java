@@ -35,4 +35,13 @@ public final class ParticleEffect {
 
 	public void draw(SpriteBatch batch, float delta) {
 	}
+
+	/** Releases the emitters' images. */
+	public void dispose() {
+		for (ParticleEmitter emitter : emitters) {
+			if (emitter.image != null) {
+				emitter.image.dispose();
+			}
+		}
+	}
 }

@@ -16,6 +16,10 @@ public final class Sprite {
 		this.height = texture.getHeight();
 	}
 
+	public Texture getTexture() {
+		return texture;
+	}
+
 	public float getWidth() {
 		return width;
 	}

@@ -51,4 +51,8 @@ public final class TextureAtlas {
 		sprite.setSize(size[0], size[1]);
 		return sprite;
 	}
+
+	public void dispose() {
+		page.dispose();
+	}
 }

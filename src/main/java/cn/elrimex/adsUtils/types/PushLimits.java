@@ -27,9 +27,9 @@ public final class PushLimits {
   public static long getIntervalMillis() {
     if (intervalSeconds == 0) {
       if (AdRegistry.getInstance().hasSinglePushAd()) {
-        // The timeout is taken as seconds and multiplied by 1000 below. A result of 0 is
-        // recomputed on the next call.
-        intervalSeconds = AdRegistry.getInstance().getPushTimeout();
+        // The timeout is in milliseconds; it is kept as seconds and multiplied by 1000 below. A
+        // result of 0 is recomputed on the next call.
+        intervalSeconds = AdRegistry.getInstance().getPushTimeout() / 1000;
       } else {
         // default 2 hours
         intervalSeconds = 7200;

@@ -18,6 +18,7 @@ public final class EyesActor extends WallpaperActor {
 	private float eyeScale = 1;
 	public boolean needsReload = false;
 	private float glow;
+	private TextureAtlas pack;
 
 	// constructor
 	public EyesActor(float x, float y) {
@@ -48,6 +49,7 @@ public final class EyesActor extends WallpaperActor {
 		// Textures are rebuilt in act(), which runs inside stage.act() on the render thread where
 		// the GL context is current.
 		if (this.needsReload) {
+			this.sprite.getTexture().dispose();
 			final Texture b;
 			if (SettingsActivity.bloodEnabled) {
 				b = new Texture("data/head0.png");
@@ -72,9 +74,13 @@ public final class EyesActor extends WallpaperActor {
 
 		Gdx.app.log("background", "eye style change to " + this.eyeStyle);
 
-		final TextureAtlas pack = new TextureAtlas("data/eyepack");
+		// The previous style's atlas is released before the new one is loaded.
+		if (this.pack != null) {
+			this.pack.dispose();
+		}
+		this.pack = new TextureAtlas("data/eyepack");
 		// Style 2 uses one pupil sprite for both eyes at 35x35 with half glow through eyeScale.
-		// Other styles use separate eyeL/eyeR sprites.
+		// Other styles use separate eyeL/eyeR sprites at full glow.
 		switch (this.eyeStyle) {
 		case 2:
 			this.leftEye = pack.createSprite("pupil");
@@ -86,6 +92,7 @@ public final class EyesActor extends WallpaperActor {
 		default:
 			this.leftEye = pack.createSprite("eyeL");
 			this.rightEye = pack.createSprite("eyeR");
+			this.eyeScale = 1;
 		}
 		// eye location
 		switch (this.eyeStyle) {

@@ -96,6 +96,9 @@ public final class FireActor extends Actor {
 	private void createEffects() {
 		this.colorIndex = SettingsActivity.fireColor;
 
+		if (this.flame != null) {
+			this.flame.dispose();
+		}
 		this.flame = new ParticleEffect();
 		if (SettingsActivity.lowEffect) {
 			loadEffect(Gdx.files.internal("data/fire_less.o"), this.flame);
@@ -114,9 +117,12 @@ public final class FireActor extends Actor {
 		this.flame.setPosition(this.x, this.y);
 		this.flame.start();
 
-		// In low-effect mode an existing smoke effect is allowed to complete and then dropped, so
-		// draw skips it.
+		// In low-effect mode an existing smoke effect is allowed to complete and then disposed and
+		// dropped, so draw skips it.
 		if (!SettingsActivity.lowEffect) {
+			if (this.smoke != null) {
+				this.smoke.dispose();
+			}
 			this.smoke = new ParticleEffect();
 			loadEffect(Gdx.files.internal("data/smoke.o"), this.smoke);
 			this.smoke.loadEmitterImages(Gdx.files.internal("data"));
@@ -125,6 +131,7 @@ public final class FireActor extends Actor {
 		} else {
 			if (this.smoke != null) {
 				this.smoke.allowCompletion();
+				this.smoke.dispose();
 				this.smoke = null;
 			}
 		}

@@ -163,6 +163,10 @@ public class WallpaperTest {
 				&& imageOf(fire(0).flame.getEmitters().get(0)).equals("data/green/flame.png"));
 		await("pupils", () -> eyes().leftEye.getWidth() == 35);
 		assertEquals(pink.r, eyes().leftEye.getColor().r, 0);
+
+		App.getPreferences().edit().putString("eyeStyle", "1").commit();
+		await("full glow again", () -> eyes().leftEye.getWidth() == 48
+				&& (Float) field(eyes(), EyesActor.class, "eyeScale") == 1);
 	}
 
 	@Test
