@@ -36,12 +36,7 @@ public final class ParticleEffect {
 	public void draw(SpriteBatch batch, float delta) {
 	}
 
-	/** Releases the emitters' images. */
+	/** Its images hold no GL texture, so there is nothing to release. */
 	public void dispose() {
-		for (ParticleEmitter emitter : emitters) {
-			if (emitter.image != null) {
-				emitter.image.dispose();
-			}
-		}
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class Sprite {
-	public final Texture texture;
+	private final Texture texture;
 	private float x, y, width, height;
 	private Color color = new Color(1, 1, 1, 1);
 

@@ -52,7 +52,7 @@ public final class TextureAtlas {
 		return sprite;
 	}
 
+	/** Its page holds no GL texture, so there is nothing to release. */
 	public void dispose() {
-		page.dispose();
 	}
 }

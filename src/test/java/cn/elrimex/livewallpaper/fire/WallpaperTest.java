@@ -67,7 +67,7 @@ public class WallpaperTest {
 	}
 
 	private String headFile() throws Exception {
-		return ((Sprite) field(eyes(), WallpaperActor.class, "sprite")).texture.file.toString();
+		return ((Sprite) field(eyes(), WallpaperActor.class, "sprite")).getTexture().file.toString();
 	}
 
 	private static String imageOf(ParticleEmitter emitter) {
