@@ -33,7 +33,7 @@ public class WallpaperService extends LibdgxWallpaperService implements BatteryS
 
 	@Override
 	public android.service.wallpaper.WallpaperService.Engine onCreateEngine() {
-		return new FireWallpaperService(this, this);
+		return new FireWallpaperEngine(this, this);
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public class StartRunner {
 		printRows(settings.getPreferenceScreen(), "  ");
 
 		WallpaperHost host = new WallpaperHost();
-		FireWallpaperService engine = host.attach(false);
-		FireGameScreen screen = engine.app2.screen;
+		FireWallpaperEngine engine = host.attach(false);
+		FireGameScreen screen = engine.game.screen;
 		EyesActor eyes = (EyesActor) screen.stage.getRoot().getActors().get(1);
 		System.out.println("Wallpaper engine created on a " + Gdx.graphics.getWidth() + " x " + Gdx.graphics.getHeight()
 				+ " surface; stage " + screen.stageWidth + " x " + screen.stageHeight);

@@ -23,7 +23,7 @@ final class WallpaperHost {
 	private IWallpaperEngine wrapper;
 
 	/** A new engine, created by the framework, visible, with its screen built. */
-	FireWallpaperService attach(boolean preview) throws Exception {
+	FireWallpaperEngine attach(boolean preview) throws Exception {
 		binder.attach(new IWallpaperConnection.Default() {
 			@Override
 			public void attachEngine(IWallpaperEngine engine, int displayId) {
@@ -34,9 +34,9 @@ final class WallpaperHost {
 		ShadowLooper.idleMainLooper();
 		Field field = wrapper.getClass().getDeclaredField("mEngine");
 		field.setAccessible(true);
-		FireWallpaperService engine = (FireWallpaperService) field.get(wrapper);
+		FireWallpaperEngine engine = (FireWallpaperEngine) field.get(wrapper);
 		engine.onVisibilityChanged(true);
-		for (long end = System.currentTimeMillis() + 10000; engine.app2.screen == null;) {
+		for (long end = System.currentTimeMillis() + 10000; engine.game.screen == null;) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("the GL thread built no screen");
 			}

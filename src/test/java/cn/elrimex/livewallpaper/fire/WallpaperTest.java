@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 	private final WallpaperHost host = new WallpaperHost();
-	private FireWallpaperService engine;
+	private FireWallpaperEngine engine;
 
 	@After
 	public void tearDown() throws Exception {
@@ -59,11 +59,11 @@ public class WallpaperTest {
 	}
 
 	private FireActor fire(int index) {
-		return (FireActor) engine.app2.screen.stage.getRoot().getActors().get(index);
+		return (FireActor) engine.game.screen.stage.getRoot().getActors().get(index);
 	}
 
 	private EyesActor eyes() {
-		return (EyesActor) engine.app2.screen.stage.getRoot().getActors().get(1);
+		return (EyesActor) engine.game.screen.stage.getRoot().getActors().get(1);
 	}
 
 	private String headFile() throws Exception {
@@ -74,7 +74,7 @@ public class WallpaperTest {
 		return emitter.getImage().file.toString();
 	}
 
-	private static GLBaseSurfaceView view(FireWallpaperService engine) throws Exception {
+	private static GLBaseSurfaceView view(FireWallpaperEngine engine) throws Exception {
 		return (GLBaseSurfaceView) field(engine, WallpaperEngine.class, "view");
 	}
 
@@ -85,7 +85,7 @@ public class WallpaperTest {
 	@Test
 	public void engineBuildsTheHeadBetweenTwoFiresAndRenders() throws Exception {
 		engine = host.attach(false);
-		FireGameScreen screen = engine.app2.screen;
+		FireGameScreen screen = engine.game.screen;
 		assertEquals(3, screen.stage.getRoot().getActors().size());
 		assertEquals("data/head1.png", headFile());
 		assertEquals(48, eyes().leftEye.getWidth(), 0); // style 1: eyeL from the atlas
@@ -101,7 +101,7 @@ public class WallpaperTest {
 	@Test
 	public void scrollingPansTheViewAndTapsReachTheStage() throws Exception {
 		engine = host.attach(false);
-		FireGameScreen screen = engine.app2.screen;
+		FireGameScreen screen = engine.game.screen;
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 0, 0);
 		assertEquals(-0.5f * eyes().getMarginX(), screen.stage.getRoot().x, 0.001f);
 		assertTrue(eyes().getMarginX() > 0);
@@ -116,8 +116,8 @@ public class WallpaperTest {
 	@Test
 	public void previewPansByItself() throws Exception {
 		engine = host.attach(true);
-		final float x = engine.app2.screen.stage.getRoot().x;
-		await("the view to pan", () -> engine.app2.screen.stage.getRoot().x != x);
+		final float x = engine.game.screen.stage.getRoot().x;
+		await("the view to pan", () -> engine.game.screen.stage.getRoot().x != x);
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class WallpaperTest {
 		assertFalse(view(engine).isPause());
 		assertTrue("pause and resume waited", System.currentTimeMillis() - start < 2000);
 
-		FireWallpaperService first = engine;
+		FireWallpaperEngine first = engine;
 		start = System.currentTimeMillis();
 		engine = host.attach(true);
 		assertTrue(view(first).isPause());

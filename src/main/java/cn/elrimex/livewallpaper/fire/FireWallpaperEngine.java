@@ -5,14 +5,14 @@ import cn.elrimex.lwp.WallpaperEngine;
 
 import com.badlogic.gdx.backends.android.livewallpaper.AndroidApplicationLW;
 
-public final class FireWallpaperService extends WallpaperEngine {
+public final class FireWallpaperEngine extends WallpaperEngine {
 	
-	protected FireGame app2;
+	protected FireGame game;
 	
 	final WallpaperService wallpaperService;
 
-	public FireWallpaperService(WallpaperService svc, LibdgxWallpaperService service) {
-		// The super constructor calls initializeApp, so app2 is set before wallpaperService is
+	public FireWallpaperEngine(WallpaperService svc, LibdgxWallpaperService service) {
+		// The super constructor calls initializeApp, so game is set before wallpaperService is
 		// assigned below.
 		super(svc, service);
 		this.wallpaperService = svc;
@@ -20,18 +20,18 @@ public final class FireWallpaperService extends WallpaperEngine {
 
 	@Override
 	protected void initializeApp(AndroidApplicationLW app) {
-		app2 = new FireGame();
+		game = new FireGame();
 		// This must happen here, because the engine's onCreate calls listener.setPreview without a
 		// null check.
-		setListener(app2); // app listens to my wallpaper engine
+		setListener(game); // app listens to my wallpaper engine
 		
-		app.initialize(app2, false);
+		app.initialize(game, false);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		app2.dispose();
-		app2 = null;
+		game.dispose();
+		game = null;
 	}
 }
