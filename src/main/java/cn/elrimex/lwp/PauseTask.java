@@ -12,7 +12,7 @@ final class PauseTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (engine.service.debug) Log.v("LibdgxWallpaperService", "onPause()->view.onPause()");
+		if (engine.service.debug) Log.v("LibgdxWallpaperService", "onPause()->view.onPause()");
 		engine.view.onPause();
 	}
 }

@@ -14,9 +14,9 @@ final class ResumeTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (engine.service.debug) Log.v("LibdgxWallpaperService", "onResume()->app.onResume()");
+		if (engine.service.debug) Log.v("LibgdxWallpaperService", "onResume()->app.onResume()");
 		engine.app.onResume();
-		if (engine.service.debug) Log.v("LibdgxWallpaperService", "onResume()->view.onResume()");
+		if (engine.service.debug) Log.v("LibgdxWallpaperService", "onResume()->view.onResume()");
 		engine.view.onResume();
 		
 	}

@@ -17,11 +17,11 @@ import com.badlogic.gdx.backends.android.livewallpaper.surfaceview.GLBaseSurface
  */
 public abstract class WallpaperEngine extends WallpaperService.Engine {
 
-	public WallpaperEngine(LibdgxWallpaperService svc, LibdgxWallpaperService service) {
+	public WallpaperEngine(LibgdxWallpaperService svc, LibgdxWallpaperService service) {
 		// Engine is an inner class of WallpaperService, so it needs a qualified super call.
 		svc.super();
 		this.service = svc;
-		if(svc.debug)Log.d("LibdgxWallpaperService", " > MyEngine() " + this.hashCode());
+		if(svc.debug)Log.d("LibgdxWallpaperService", " > MyEngine() " + this.hashCode());
 		app = new AndroidApplicationLW(service, this);
 
 		// This runs inside the constructor, before subclass fields are assigned. It must call
@@ -36,7 +36,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 	@Override
 	public Bundle onCommand(String action, int x, int y, int z, Bundle extras,
 			boolean resultRequested) {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onCommand(" + action + " " + x + " " + y
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onCommand(" + action + " " + x + " " + y
 				+ " " + z + " " + extras + " " + resultRequested + ")");
 		if (action.equals(WallpaperManager.COMMAND_TAP))
 			((AndroidInputLW) app.getInput()).onTap(x, y);
@@ -48,7 +48,7 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 
 	@Override
 	public void onCreate(SurfaceHolder surfaceHolder) {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > Engine onCreate() " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > Engine onCreate() " + this.hashCode());
 		super.onCreate(surfaceHolder);
 		// Only one engine drives rendering. Any previous engine is paused, and this call blocks,
 		// before this one takes over.
@@ -62,13 +62,13 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 
 	@Override
 	public void onDestroy() {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > Engine onDestroy() + " + hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > Engine onDestroy() + " + hashCode());
 		// Teardown is queued on the GL thread: the application is destroyed first, then the view.
 		if(service.engine==this)service.engine = null;
 		
 		view.mGLThread.queueEvent(new DestroyTask(this));
 		super.onDestroy();
-		if(service.debug)Log.d("LibdgxWallpaperService", " > Engine onDestroy() - " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > Engine onDestroy() - " + this.hashCode());
 	}
 
 	@Override
@@ -83,26 +83,26 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 
 	@Override
 	public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onSurfaceChanged() + " + this.hashCode() + "  isPreview: " + isPreview() +
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onSurfaceChanged() + " + this.hashCode() + "  isPreview: " + isPreview() +
 				" width: " + width + " height: " + height);
 		super.onSurfaceChanged(holder, format, width, height);
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onSurfaceChanged() - " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onSurfaceChanged() - " + this.hashCode());
 	}
 
 	@Override
 	public void onSurfaceCreated(SurfaceHolder holder) {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onSurfaceCreated() + " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onSurfaceCreated() + " + this.hashCode());
 		
 		super.onSurfaceCreated(holder);
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onSurfaceCreated() - " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onSurfaceCreated() - " + this.hashCode());
 	}
 
 	@Override
 	public void onSurfaceDestroyed(SurfaceHolder holder) {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onSurfaceDestroyed() + " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onSurfaceDestroyed() + " + this.hashCode());
 
 		super.onSurfaceDestroyed(holder);
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onSurfaceDestroyed() - " + this.hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onSurfaceDestroyed() - " + this.hashCode());
 
 	}
 
@@ -112,17 +112,17 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 	 * or is notified, for at most 8 s.
 	 */
 	private void pauseEngine() {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onPause() + " + hashCode() + ", tid=" + Thread.currentThread().getId());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onPause() + " + hashCode() + ", tid=" + Thread.currentThread().getId());
 
 		// The view is already paused, so there is nothing to queue or wait for.
 		if (view.isPause()) {
-			if(service.debug)Log.d("LibdgxWallpaperService", " > onPause skip " + hashCode() + ", tid=" + Thread.currentThread().getId());
+			if(service.debug)Log.d("LibgdxWallpaperService", " > onPause skip " + hashCode() + ", tid=" + Thread.currentThread().getId());
 		} else {
 			synchronized(view.pauseLock){
 				view.pauseLock.throwMessage();
 			}
 			view.queueEvent(new PauseTask(this));
-			if(service.debug)Log.v("LibdgxWallpaperService", "onPause()->wait +");
+			if(service.debug)Log.v("LibgdxWallpaperService", "onPause()->wait +");
 			synchronized(view.pauseLock){
 				if(view.pauseLock.isMessageConsumed()==false){
 					try {
@@ -132,10 +132,10 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-				}else if(service.debug)Log.v("LibdgxWallpaperService", "onPause() pauseLock has consumed.");
+				}else if(service.debug)Log.v("LibgdxWallpaperService", "onPause() pauseLock has consumed.");
 			}
-			if(service.debug)Log.v("LibdgxWallpaperService", "onPause()->wait -");
-			if(service.debug)Log.d("LibdgxWallpaperService", " > onPause() - " + hashCode() + ", tid=" + Thread.currentThread().getId());
+			if(service.debug)Log.v("LibgdxWallpaperService", "onPause()->wait -");
+			if(service.debug)Log.d("LibgdxWallpaperService", " > onPause() - " + hashCode() + ", tid=" + Thread.currentThread().getId());
 		}
 	}
 	
@@ -149,20 +149,20 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 	
 	@Override
 	public void onVisibilityChanged(boolean visible) {
-		if(service.debug)Log.d("LibdgxWallpaperService", " > onVisibilityChanged(" + visible + ") " + hashCode());
+		if(service.debug)Log.d("LibgdxWallpaperService", " > onVisibilityChanged(" + visible + ") " + hashCode());
 
 		// Hidden pauses through pauseEngine. Visible queues ResumeTask and waits on resumeLock,
 		// also for up to 8 s.
 		if (visible == false) {
 			pauseEngine();
 		} else { // visible
-			if(service.debug)Log.d("LibdgxWallpaperService", " > onResume() + " + hashCode() + ", tid=" + Thread.currentThread().getId());
+			if(service.debug)Log.d("LibgdxWallpaperService", " > onResume() + " + hashCode() + ", tid=" + Thread.currentThread().getId());
 			synchronized(view.resumeLock){
 				view.resumeLock.throwMessage();
 			}
 			view.queueEvent(new ResumeTask(this));
 
-			if(service.debug)Log.v("LibdgxWallpaperService", " > onResume() wait + " + hashCode());
+			if(service.debug)Log.v("LibgdxWallpaperService", " > onResume() wait + " + hashCode());
 			synchronized(view.resumeLock){
 				if(view.resumeLock.isMessageConsumed()==false){
 					try {
@@ -170,11 +170,11 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-				}else if(service.debug)Log.v("LibdgxWallpaperService", " > onResume() has consumed - " + hashCode());
+				}else if(service.debug)Log.v("LibgdxWallpaperService", " > onResume() has consumed - " + hashCode());
 			}
-			if(service.debug)Log.v("LibdgxWallpaperService", " > onResume() wait - " + hashCode());
+			if(service.debug)Log.v("LibgdxWallpaperService", " > onResume() wait - " + hashCode());
 			
-			if(service.debug)Log.d("LibdgxWallpaperService", " > onResume() - " + hashCode() + ", tid=" + Thread.currentThread().getId());
+			if(service.debug)Log.d("LibgdxWallpaperService", " > onResume() - " + hashCode() + ", tid=" + Thread.currentThread().getId());
 		}
 		// The superclass is notified only after the pause or resume wait has ended.
 		super.onVisibilityChanged(visible);
@@ -184,6 +184,6 @@ public abstract class WallpaperEngine extends WallpaperService.Engine {
 	
 	protected AndroidApplicationLW app;
 	protected GLBaseSurfaceView view;
-	final LibdgxWallpaperService service;
+	final LibgdxWallpaperService service;
 
 }

@@ -1,6 +1,6 @@
 package cn.elrimex.livewallpaper.fire;
 
-import cn.elrimex.lwp.LibdgxWallpaperService;
+import cn.elrimex.lwp.LibgdxWallpaperService;
 import cn.elrimex.lwp.WallpaperEngine;
 
 import com.badlogic.gdx.backends.android.livewallpaper.AndroidApplicationLW;
@@ -11,7 +11,7 @@ public final class FireWallpaperEngine extends WallpaperEngine {
 	
 	final WallpaperService wallpaperService;
 
-	public FireWallpaperEngine(WallpaperService svc, LibdgxWallpaperService service) {
+	public FireWallpaperEngine(WallpaperService svc, LibgdxWallpaperService service) {
 		// The super constructor calls initializeApp, so game is set before wallpaperService is
 		// assigned below.
 		super(svc, service);

@@ -2,14 +2,14 @@ package cn.elrimex.livewallpaper.fire;
 
 import android.content.Context;
 
-import cn.elrimex.lwp.LibdgxWallpaperService;
+import cn.elrimex.lwp.LibgdxWallpaperService;
 import cn.elrimex.utils.battery.BatteryReceiver;
 import cn.elrimex.utils.battery.BatteryStateListener;
 
 /**
  * Hosts the fire wallpaper engine and keeps the static charging flag updated from battery events.
  */
-public class WallpaperService extends LibdgxWallpaperService implements BatteryStateListener {
+public class WallpaperService extends LibgdxWallpaperService implements BatteryStateListener {
 	public static boolean charging = false;
 
 	@Override

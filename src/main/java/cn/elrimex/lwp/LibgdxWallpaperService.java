@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Base wallpaper service that keeps track of the currently active engine.
  * */
-public abstract class LibdgxWallpaperService extends WallpaperService {
+public abstract class LibgdxWallpaperService extends WallpaperService {
 
 	/**
 	 * This is the most recently created engine. A new engine pauses this one and replaces it, and
@@ -18,14 +18,14 @@ public abstract class LibdgxWallpaperService extends WallpaperService {
 	@Override
 	public void onCreate() {
 		if (debug)
-			Log.d("LibdgxWallpaperService", " > LibdgxWallpaperService - onCreate()");
+			Log.d("LibgdxWallpaperService", " > LibgdxWallpaperService - onCreate()");
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() {
 		if (debug)
-			Log.d("LibdgxWallpaperService", " > LibdgxWallpaperService - onDestroy()");
+			Log.d("LibgdxWallpaperService", " > LibgdxWallpaperService - onDestroy()");
 		super.onDestroy();
 	}
 	
