@@ -57,18 +57,18 @@ public class App extends Application {
 		TapjoyHelper.getInstance().connect(this);
 
 		// ad stuff
-		AdRegistry centralLocation = AdRegistry.getInstance();
+		AdRegistry registry = AdRegistry.getInstance();
 		// Every ad type is registered here before dispatchSplashAds runs at the end of the block.
-		centralLocation.register(new AdSplash());
-		centralLocation.register(new AdIncentive());
-		centralLocation.register(new AdOffer());
-		centralLocation.register(new AdFeed());
-		centralLocation.register(new AdBanner());
-		centralLocation.register(new AdVideo());
-		centralLocation.register(new AdInterstitial());
-		centralLocation.register(new AdNative());
-		centralLocation.register(new AdPopup());
-		centralLocation.register(new AdPush());
+		registry.register(new AdSplash());
+		registry.register(new AdIncentive());
+		registry.register(new AdOffer());
+		registry.register(new AdFeed());
+		registry.register(new AdBanner());
+		registry.register(new AdVideo());
+		registry.register(new AdInterstitial());
+		registry.register(new AdNative());
+		registry.register(new AdPopup());
+		registry.register(new AdPush());
 		AdRegistry.getInstance().dispatchSplashAds();
 		
 		// init utils

@@ -17,9 +17,6 @@ public final class SubStage extends Group {
 		this.width = width > this.minWidth ? width : this.minWidth;
 		this.height = height > this.minHeight ? height : this.minHeight;
 
-		for (final Object actor : this.getActors()) {
-		}
-
 		this.setOffset(this.offsetX, this.offsetY);
 	}
 

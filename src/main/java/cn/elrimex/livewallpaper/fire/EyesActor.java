@@ -25,13 +25,13 @@ public final class EyesActor extends WallpaperActor {
 		// The head texture depends on the blood setting. width and height come from it before
 		// setOffset, because the margins are derived from them.
 		super("background");
-		Texture b;
+		Texture head;
 		if (SettingsActivity.bloodEnabled) {
-			b = new Texture("data/head0.png");
+			head = new Texture("data/head0.png");
 		} else {
-			b = new Texture("data/head1.png");
+			head = new Texture("data/head1.png");
 		}
-		this.sprite = new Sprite(b);
+		this.sprite = new Sprite(head);
 		this.width = this.sprite.getWidth();
 		this.height = this.sprite.getHeight();
 		this.glow = 0.45F;
@@ -50,13 +50,13 @@ public final class EyesActor extends WallpaperActor {
 		// the GL context is current.
 		if (this.needsReload) {
 			this.sprite.getTexture().dispose();
-			final Texture b;
+			final Texture head;
 			if (SettingsActivity.bloodEnabled) {
-				b = new Texture("data/head0.png");
+				head = new Texture("data/head0.png");
 			} else {
-				b = new Texture("data/head1.png");
+				head = new Texture("data/head1.png");
 			}
-			this.sprite = new Sprite(b);
+			this.sprite = new Sprite(head);
 			this.sprite.setPosition(0, 0);
 			this.needsReload = false;
 		}

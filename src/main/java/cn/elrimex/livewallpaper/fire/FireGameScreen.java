@@ -74,9 +74,9 @@ public final class FireGameScreen extends WallpaperScreen {
 			bottomFire.rebuild();
 			insideFire.rebuild();
 		} else if (key.equals("eyeColor")) {
-			((EyesActor) (background)).applyEyeColor();
+			((EyesActor) background).applyEyeColor();
 		} else if (key.equals("eyeStyle")) {
-			((EyesActor) (background)).reloadEyes();
+			((EyesActor) background).reloadEyes();
 		}
 	}
 
@@ -93,11 +93,10 @@ public final class FireGameScreen extends WallpaperScreen {
 	@Override
 	public void resume() {
 		super.resume();
-		boolean charging = WallpaperService.charging;
 		// The frame rate is touched only when battery protection is on: 24 fps while charging,
 		// otherwise the FpsSettings default.
 		if (SettingsActivity.batteryProtect) {
-			if (charging) {
+			if (WallpaperService.charging) {
 				FpsSettings.setFps(24);
 			} else {
 				FpsSettings.resetFps();

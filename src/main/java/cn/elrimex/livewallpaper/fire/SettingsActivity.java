@@ -79,9 +79,9 @@ public class SettingsActivity extends PreferenceActivity {
 		// ad
 		screen.addPreference(PreferenceFactory.createOfferScreen(this));
 
-		final PreferenceCategory category1 = new PreferenceCategory(this);
-		category1.setTitle(R.string.setting_wallpaper);
-		screen.addPreference(category1);
+		final PreferenceCategory wallpaperCategory = new PreferenceCategory(this);
+		wallpaperCategory.setTitle(R.string.setting_wallpaper);
+		screen.addPreference(wallpaperCategory);
 
 		// show eye
 		final CheckBoxPreference showEyePrefPreference = new CheckBoxPreference(this);
@@ -90,7 +90,7 @@ public class SettingsActivity extends PreferenceActivity {
 		showEyePrefPreference.setTitle(R.string.setting_eye);
 		showEyePrefPreference.setSummary(R.string.setting_eye_summary1);
 		showEyePrefPreference.setDefaultValue(true);
-		category1.addPreference(showEyePrefPreference);
+		wallpaperCategory.addPreference(showEyePrefPreference);
 
 		// eyeStyle
 		final ListPreference eyeStyle = new ListPreference(this);
@@ -103,7 +103,7 @@ public class SettingsActivity extends PreferenceActivity {
 		eyeStyle.setEntries(R.array.eyeStyle);
 		eyeStyle.setEntryValues(R.array.eyeStyleValue);
 		eyeStyle.setDefaultValue("1");
-		category1.addPreference(eyeStyle);
+		wallpaperCategory.addPreference(eyeStyle);
 
 		// eye
 		final ListPreference eye = new ListPreference(this);
@@ -116,27 +116,27 @@ public class SettingsActivity extends PreferenceActivity {
 		// their own to lime.
 		eye.setEntryValues(R.array.eyeColorValue);
 		eye.setDefaultValue("2");
-		category1.addPreference(eye);
+		wallpaperCategory.addPreference(eye);
 
 		final CheckBoxPreference bloodPrefPreference = new CheckBoxPreference(this);
 		bloodPrefPreference.setKey("blood");
 		bloodPrefPreference.setTitle(R.string.setting_blood);
 		bloodPrefPreference.setSummary(R.string.setting_blood_summary1);
 		bloodPrefPreference.setDefaultValue(false);
-		category1.addPreference(bloodPrefPreference);
+		wallpaperCategory.addPreference(bloodPrefPreference);
 
 		// fire
-		final ListPreference ffire = new ListPreference(this);
-		ffire.setKey("fireColor");
-		ffire.setTitle(R.string.setting_fireColor);
-		ffire.setSummary(R.string.setting_fireColor_summary);
-		ffire.setDialogTitle(R.string.setting_fireColor);
-		ffire.setEntries(R.array.fireColor);
+		final ListPreference fire = new ListPreference(this);
+		fire.setKey("fireColor");
+		fire.setTitle(R.string.setting_fireColor);
+		fire.setSummary(R.string.setting_fireColor_summary);
+		fire.setDialogTitle(R.string.setting_fireColor);
+		fire.setEntries(R.array.fireColor);
 		// The entry values are parsed into fireColor, which picks the flame image directory in
 		// FireActor.
-		ffire.setEntryValues(R.array.fireColorValue);
-		ffire.setDefaultValue("0");
-		category1.addPreference(ffire);
+		fire.setEntryValues(R.array.fireColorValue);
+		fire.setDefaultValue("0");
+		wallpaperCategory.addPreference(fire);
 
 		// show fire
 		final CheckBoxPreference showFirePrefPreference = new CheckBoxPreference(this);
@@ -144,7 +144,7 @@ public class SettingsActivity extends PreferenceActivity {
 		showFirePrefPreference.setTitle(R.string.setting_bottom_fire);
 		showFirePrefPreference.setSummary(R.string.setting_bottom_fire_summary);
 		showFirePrefPreference.setDefaultValue(true);
-		category1.addPreference(showFirePrefPreference);
+		wallpaperCategory.addPreference(showFirePrefPreference);
 
 		// show inside fire
 		final CheckBoxPreference showInsideFirePrefPreference = new CheckBoxPreference(this);
@@ -152,10 +152,10 @@ public class SettingsActivity extends PreferenceActivity {
 		showInsideFirePrefPreference.setTitle(R.string.setting_inside_fire);
 		showInsideFirePrefPreference.setSummary(R.string.setting_inside_fire_summary);
 		showInsideFirePrefPreference.setDefaultValue(true);
-		category1.addPreference(showInsideFirePrefPreference);
+		wallpaperCategory.addPreference(showInsideFirePrefPreference);
 
 		// fps
-		category1.addPreference(PreferenceFactory.createFpsPreference(this));
+		wallpaperCategory.addPreference(PreferenceFactory.createFpsPreference(this));
 
 		// low
 		final CheckBoxPreference lowPrefPreference = new CheckBoxPreference(this);
@@ -163,7 +163,7 @@ public class SettingsActivity extends PreferenceActivity {
 		lowPrefPreference.setTitle(R.string.setting_low_effect);
 		lowPrefPreference.setSummary(R.string.setting_low_effect_summary);
 		lowPrefPreference.setDefaultValue(false);
-		category1.addPreference(lowPrefPreference);
+		wallpaperCategory.addPreference(lowPrefPreference);
 
 		// battery protect
 		final CheckBoxPreference batteryProtectPreference = new CheckBoxPreference(this);
@@ -171,18 +171,18 @@ public class SettingsActivity extends PreferenceActivity {
 		batteryProtectPreference.setTitle(R.string.setting_battery);
 		batteryProtectPreference.setSummary(R.string.setting_battery_summary);
 		batteryProtectPreference.setDefaultValue(false);
-		category1.addPreference(batteryProtectPreference);
+		wallpaperCategory.addPreference(batteryProtectPreference);
 
 		// getPreferenceScreen() returns this screen only after this call, so the dependency
 		// lookups below must come after it.
 		setPreferenceScreen(screen);
 
-		final PreferenceCategory category2 = new PreferenceCategory(this);
-		category2.setTitle(R.string.setting_more);
-		screen.addPreference(category2);
-		category2.addPreference(PreferenceFactory.createAboutScreen(this));
-		category2.addPreference(PreferenceFactory.createMoreAppsScreen(this));
-		category2.addPreference(PreferenceFactory.createShareScreen(this));
+		final PreferenceCategory moreCategory = new PreferenceCategory(this);
+		moreCategory.setTitle(R.string.setting_more);
+		screen.addPreference(moreCategory);
+		moreCategory.addPreference(PreferenceFactory.createAboutScreen(this));
+		moreCategory.addPreference(PreferenceFactory.createMoreAppsScreen(this));
+		moreCategory.addPreference(PreferenceFactory.createShareScreen(this));
 
 		// dep
 		this.getPreferenceScreen().findPreference("eyeColor").setDependency("eye");

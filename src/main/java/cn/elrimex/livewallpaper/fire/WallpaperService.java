@@ -1,7 +1,5 @@
 package cn.elrimex.livewallpaper.fire;
 
-import android.content.Context;
-
 import cn.elrimex.lwp.LibgdxWallpaperService;
 import cn.elrimex.utils.battery.BatteryReceiver;
 import cn.elrimex.utils.battery.BatteryStateListener;
@@ -27,8 +25,8 @@ public class WallpaperService extends LibgdxWallpaperService implements BatteryS
 		super.onCreate();
 		// The listener is set before registering, so the first battery broadcast already has a
 		// receiver.
-		BatteryReceiver.setListener((BatteryStateListener) this);
-		BatteryReceiver.register((Context) this);
+		BatteryReceiver.setListener(this);
+		BatteryReceiver.register(this);
 	}
 
 	@Override
