@@ -18,10 +18,9 @@ final class AdsToggleListener implements Preference.OnPreferenceChangeListener {
 			Object newValue) {
 		// Unchecking is accepted at once. Checking is refused by returning false, so the box stays
 		// clear until PointsSpendTask checks it. Non-Boolean values are refused too.
-		boolean result = true;
-		if ((newValue instanceof Boolean)) {
+		if (newValue instanceof Boolean) {
 			if (!(Boolean) newValue) {
-				return result;
+				return true;
 			}
 			PointsFetchTask fetchPoints = new PointsFetchTask(
 					this.activity, this.preference);

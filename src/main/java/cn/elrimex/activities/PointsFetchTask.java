@@ -57,8 +57,7 @@ final class PointsFetchTask extends AsyncTask implements aa {
 		if (this.points == -1) {
 			message = context.getString(R.string.tj_get_point_fail);
 			if ((error != null) && (error.length() > 0)) {
-				message = String.format(message, new StringBuilder()
-						.append(": ( ").append(error).append(" ).").toString());
+				message = String.format(message, ": ( " + error + " ).");
 			} else {
 				message = String.format(message, "");
 			}

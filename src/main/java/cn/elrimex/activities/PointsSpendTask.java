@@ -43,7 +43,7 @@ final class PointsSpendTask extends AsyncTask implements ab {
 		if (error == null) {
 			// Saves "nad" in the "fire" file and ticks the open checkbox directly, because
 			// AdsToggleListener refused the change.
-			SharedPreferences prefs = App.getInstance().getSharedPreferences("fire", 0);
+			SharedPreferences prefs = App.getInstance().getSharedPreferences("fire", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = prefs.edit();
 			edit.putBoolean("nad", true);
 			this.preference.setChecked(true);

@@ -29,8 +29,8 @@ public final class AdsManager {
     if (adsEnabled) {
       try {
         // A failure writing the "firstTime" preference is only logged and does not stop SDK setup.
-        android.content.SharedPreferences settings = context.getSharedPreferences("firstTime", 0);
-        android.content.SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences settings = context.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("showDialog", false);
         editor.commit();
       } catch (Exception e) {

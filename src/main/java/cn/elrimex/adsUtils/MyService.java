@@ -30,8 +30,7 @@ public class MyService extends Service {
    */
   public static void startIfEligible(Context context) {
     // push enabled = has push ads and push is not disabled
-    boolean bol = AdRegistry.getInstance().hasPushAds() && !PushAds.isPushDisabled(context);
-    if (bol) {
+    if (AdRegistry.getInstance().hasPushAds() && !PushAds.isPushDisabled(context)) {
       context.startService(new Intent(context, MyService.class));
     }
   }
@@ -82,10 +81,6 @@ public class MyService extends Service {
     ////// reset alarm
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(System.currentTimeMillis());
-    if (calendar == null) {
-      calendar = Calendar.getInstance();
-      calendar.setTimeInMillis(System.currentTimeMillis());
-    }
 
     // Picks the next slot after now. For example, 7:00 gives 9:15 today, 13:00 gives 20:30 today
     // and 21:00 gives 9:15 tomorrow.
@@ -94,12 +89,10 @@ public class MyService extends Service {
     if (hourOfDay > 20 || (hourOfDay == 20 && minuteOfHour >= 30)) {
       // The date is rolled before set(), so the last day of a month carries into the next month.
       calendar.add(Calendar.DATE, 1);
-      calendar.get(Calendar.DAY_OF_WEEK);
       calendar.set(calendar.get(Calendar.YEAR),
           calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE),
           9, 15);
     } else if (hourOfDay > 12 || (hourOfDay == 12 && minuteOfHour >= 15)) {
-      int cept = calendar.get(Calendar.DAY_OF_WEEK);
       calendar.set(calendar.get(Calendar.YEAR),
           calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE),
           20, 30);
@@ -110,7 +103,6 @@ public class MyService extends Service {
           12, 15);
 
     } else {
-      int dep = calendar.get(Calendar.DAY_OF_WEEK);
       calendar.set(calendar.get(Calendar.YEAR),
           calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE),
           9, 15);

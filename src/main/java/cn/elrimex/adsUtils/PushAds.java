@@ -25,7 +25,7 @@ public final class PushAds {
   }
 
   public static boolean isPushDisabled(Context context) {
-    return context.getSharedPreferences("fire", 0).getBoolean(
+    return context.getSharedPreferences("fire", Context.MODE_PRIVATE).getBoolean(
         "DISABLE_PUSH_ADS", false);
   }
 
@@ -113,19 +113,16 @@ public final class PushAds {
     }
 
     // after 2 hours
-    long now1 = System.currentTimeMillis();
+    long currentTime = System.currentTimeMillis();
     long trigger = getLastPushTime();
-
-    Calendar c = Calendar.getInstance();
-    c.setTimeInMillis(trigger);
 
     // A push is allowed if the last push is in the future or older than the interval. With 7200
     // seconds and a last push at 10:00, it is allowed after 12:00.
-    boolean valid2 = !(trigger <= now1)
-        || !(trigger + PushLimits.getIntervalMillis() >= now1);
+    boolean intervalPassed = trigger > currentTime
+        || trigger + PushLimits.getIntervalMillis() < currentTime;
 
     // too early trigger
-    if (!valid2) {
+    if (!intervalPassed) {
       Log.v("PushAdsUtils", "last push not before 2 hours, skip");
       return;
 
@@ -134,21 +131,19 @@ public final class PushAds {
     // Advances the push ad rotation before the time and count are saved.
     AdRegistry.getInstance().nextPushAd(context);
 
-    Calendar cal1 = Calendar.getInstance();
-    cal1.setTimeInMillis(System.currentTimeMillis());
+    Calendar pushTime = Calendar.getInstance();
+    pushTime.setTimeInMillis(System.currentTimeMillis());
 
     // increase count, save last push
-    SharedPreferences preferences1 = PreferenceManager
-        .getDefaultSharedPreferences(App.getInstance());
     // Re-reads the count, which the reset above may have set to 0, before incrementing it.
-    int count1 = preferences1.getInt("pushCountToday", 0);
-    SharedPreferences.Editor edit = preferences1.edit();
-    edit.putLong("lastTime", cal1.getTimeInMillis());
-    edit.putInt("pushCountToday", count1 + 1);
+    int pushCount = preferences.getInt("pushCountToday", 0);
+    SharedPreferences.Editor edit = preferences.edit();
+    edit.putLong("lastTime", pushTime.getTimeInMillis());
+    edit.putInt("pushCountToday", pushCount + 1);
 
     edit.commit();
-    Log.v("PushAdsUtils", "push at " + cal1.get(Calendar.DATE) + " " + cal1.get(Calendar.HOUR_OF_DAY)
-        + ":" + cal1.get(Calendar.MINUTE) + " at count of " + (count1 + 1));
+    Log.v("PushAdsUtils", "push at " + pushTime.get(Calendar.DATE) + " " + pushTime.get(Calendar.HOUR_OF_DAY)
+        + ":" + pushTime.get(Calendar.MINUTE) + " at count of " + (pushCount + 1));
   }
 
   /**

@@ -43,17 +43,17 @@ public final class AdRegistry {
    */
   public final void register(Object object) {
     if(object instanceof BannerAd)
-      bannerAds.add((BannerAd) object);
+      bannerAds.add(object);
     if(object instanceof PushAd)
-      pushAds.add((PushAd) object);
+      pushAds.add(object);
     if(object instanceof SplashAd)
-      splashAds.add((SplashAd) object);
+      splashAds.add(object);
     if(object instanceof NativeAd)
-      nativeAds.add((NativeAd) object);
+      nativeAds.add(object);
     if(object instanceof InterstitialAd)
-      interstitialAds.add((InterstitialAd) object);
+      interstitialAds.add(object);
     if(object instanceof IncentiveAd)
-      incentiveAds.add((IncentiveAd) object);
+      incentiveAds.add(object);
   }
 
   // splash ads are iterated but nothing is dispatched yet
