@@ -17,12 +17,11 @@ final class LaunchAppTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Context pctx = bridge.context;
-        String packageName = packName;
+		Context context = bridge.context;
         try {
-            pctx.startActivity(pctx.getPackageManager().getLaunchIntentForPackage(packageName));
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packName));
         } catch (Exception e) {
-            new AlertHelper(pctx).show("此应用程序没有界面", null);
+            new AlertHelper(context).show("此应用程序没有界面", null);
         }
 	}
 

@@ -60,10 +60,8 @@ public final class PackageInstallListener implements InstallListener {
     
     private void postInstallNotice(Context context, int id, boolean lighthouse) {
     	String[] appInfo = AppUtils.getProductInfo(context);
-    	String url = new StringBuilder(String.valueOf(AdServer.baseUrl))
-        		.append(lighthouse ? "announce" : "aer").append("_install.php?userid=")
-        		.append(AdManager.getUserId(context)).append("&product=").append(appInfo[0])
-        		.append("&ad=").append(id).toString();
+    	String url = AdServer.baseUrl + (lighthouse ? "announce" : "aer") + "_install.php?userid="
+        		+ AdManager.getUserId(context) + "&product=" + appInfo[0] + "&ad=" + id;
         new InstallNotifyThread(this, url).start();
     }
 }

@@ -17,11 +17,10 @@ final class UninstallAppTask implements Runnable {
 
 	@Override
 	public void run() {
-		Context pctx = bridge.context;
-        String packageName = packName;
+		Context context = bridge.context;
         try {
-            Uri packageURI = Uri.parse("package:" + packageName);
-            pctx.startActivity(new Intent(Intent.ACTION_DELETE, packageURI));
+            Uri packageURI = Uri.parse("package:" + packName);
+            context.startActivity(new Intent(Intent.ACTION_DELETE, packageURI));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
